@@ -327,7 +327,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                             String lbUserId = resultJson.getString("userid");
                             String thirdsessionid = resultJson.getString("sessionid");
                             UserInfo.setExtend(lbUserId);
-                            this.reportThirdPartyLogin(lbUserId, thirdsessionid, new LiebaoLoginCallback(this));
+                            this.reportThirdPartyLogin(lbUserId, thirdsessionid, new ThirdPartyLoginCallback(this, username));
                             break;
                         }
                         default:
@@ -359,7 +359,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                             String lbUserId = resultJson.getString("userid");
                             String thirdsessionid = resultJson.getString("sessionid");
                             UserInfo.setExtend(lbUserId);
-                            this.reportThirdPartyLogin(lbUserId, thirdsessionid, new MiguLoginCallback(this));
+                            this.reportThirdPartyLogin(lbUserId, thirdsessionid, new ThirdPartyLoginCallback(this, username));
                             break;
                         }
                         default:
@@ -378,7 +378,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
             } else {
                 int loginCode = RequestCodes.LOGIN;
                 LoginRequest request = new LoginRequest(loginCode, username, password);
-                ResponseListener listener = new LoginCallback(this);
+                ResponseListener listener = new QuickRegisterCallback(this);
                 RequestSender requestSender = new RequestSender();
                 requestSender.send(appContext, 5, request, RequestCodes.LOGIN, RequestCodes.LOGIN_RESULT, listener);
             }

@@ -37,17 +37,7 @@ final class DialogHandler extends Handler {
                     UserInfo.setRegisterFlag(false);
                     return;
                 }
-                JSONObject object = new JSONObject();
-                try {
-                    object.put(SFUserCenter.USER_ID, UserInfo.getUserId());
-                    object.put(SFUserCenter.USER_NAME, UserInfo.getUserName());
-                    object.put(SFUserCenter.SESSION_ID, UserInfo.getSessionId());
-                    object.put(SFUserCenter.EXTEND, UserInfo.getExtend());
-                }
-                catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                String data = object.toString();
+                String data = loginData();
                 SFUserCenter.instance().getListener().onCallBack(2, data);
                 return;
             }
@@ -66,5 +56,20 @@ final class DialogHandler extends Handler {
             default:
                 break;
         }
+    }
+
+    /** The signed-in player, as the listener gets it with code 2. */
+    static String loginData() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put(SFUserCenter.USER_ID, UserInfo.getUserId());
+            object.put(SFUserCenter.USER_NAME, UserInfo.getUserName());
+            object.put(SFUserCenter.SESSION_ID, UserInfo.getSessionId());
+            object.put(SFUserCenter.EXTEND, UserInfo.getExtend());
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object.toString();
     }
 }

@@ -48,6 +48,7 @@ implements ResponseListener {
                 if (nameResp.result == 0) {
                     UserInfo.setUserName(nameResp.userName);
                     UserInfo.setPassword(nameResp.password);
+                    UserInfo.setRegisterFlag(true);
                 } else {
                     this.dialog.sendResult(2);
                 }

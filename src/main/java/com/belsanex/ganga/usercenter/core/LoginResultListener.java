@@ -1,0 +1,5 @@
+package com.belsanex.ganga.usercenter.core;
+
+public interface LoginResultListener {
+    void onResult(boolean success, String data);
+}
