@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.belsanex.ganga.usercenter.ResourceHelper;
 import com.belsanex.ganga.usercenter.core.SdkUtils;
+import com.belsanex.ganga.usercenter.info.AccountHistory;
 import com.belsanex.ganga.usercenter.stub.UserCenterServer;
+import com.belsanex.ganga.usercenter.ui.AccountLoginDialog;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -65,6 +67,13 @@ public abstract class AppHarness {
         text(dialog, "account_input").setText(account);
         text(dialog, "password_input").setText(password);
         view(dialog, "btn_login_immediately").performClick();
+    }
+
+    /** Quick register from a new dialog, up to the success dialog; the new name. */
+    String register() throws InterruptedException {
+        view(launch(), "btn_quick_regist").performClick();
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof AccountLoginDialog));
+        return AccountHistory.load(app).get(0);
     }
 
     /** What MainActivity shows of the listener's report: "code data". */

@@ -38,10 +38,8 @@ public class SignInTest extends AppHarness {
 
     /** Quick register: the success dialog shows the new account, and its button signs in. */
     JSONObject quickRegister() throws Exception {
-        view(launch(), "btn_quick_regist").performClick();
-        await(() -> !(ShadowDialog.getLatestDialog() instanceof AccountLoginDialog));
+        String name = register();
         Dialog success = ShadowDialog.getLatestDialog();
-        String name = AccountHistory.load(app).get(0);
         assertEquals(String.format(string("sf_register_success"), name, UserInfo.getPassword()),
                 text(success, "tv_message").getText().toString());
         view(success, "btn_confirm").performClick();
