@@ -63,6 +63,13 @@ public final class UserCenterServer {
             boolean known = fields.getString(1).equals(this.passwords.get(name));
             return reply.put(String.valueOf(RequestCodes.LOGIN_RESULT), known ? signedIn(name) : new JSONArray().put(1));
         }
+        if (code == RequestCodes.THIRD_PARTY_LOGIN) {
+            String loginType = fields.getString(0);
+            String thirdUserId = new JSONObject(fields.getString(1)).getString("thirduserid");
+            JSONObject result = new JSONObject().put("result", "0").put("userid", String.valueOf(userId(loginType + ":" + thirdUserId)))
+                    .put("sessionid", UUID.randomUUID().toString());
+            return reply.put(String.valueOf(RequestCodes.THIRD_PARTY_LOGIN_RESULT), new JSONArray().put(loginType).put(result));
+        }
         throw new JSONException("unknown request code " + code);
     }
 
@@ -72,6 +79,7 @@ public final class UserCenterServer {
                 .put(name).put(1).put(0).put(0).put(name);
     }
 
+    /** One id for each own account name, and for each partner's (login type:third user id). */
     private long userId(String key) {
         Long id = this.userIds.get(key);
         if (id == null) {
