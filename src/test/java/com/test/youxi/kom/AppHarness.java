@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,13 @@ public abstract class AppHarness {
         server.stop();
     }
 
-    /** The manifest's LOGIN_TYPE, where the SDK reads it. */
+    /** The manifest's meta-data, where the SDK reads its settings. */
+    Bundle metaData() {
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+    }
+
     void setLoginType(int type) {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putInt("LOGIN_TYPE", type);
+        metaData().putInt("LOGIN_TYPE", type);
     }
 
     /** Starts the main screen, which opens the sign-in dialog. */

@@ -9,6 +9,9 @@ import com.belsanex.ganga.usercenter.info.AccountHistory;
 import com.haoshijie.sdk.HSJSDK;
 import com.liebao.sdk.LBSDK;
 import com.misdk.sdk.MISDK;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,5 +66,27 @@ public class PartnerSignInTest extends AppHarness {
         login(launch(), "somebody", "");
         assertEquals("6 ", awaitReport());
         assertEquals(string("sf_login_error"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The server refuses the partner's account, or accepts it without a user id. */
+    @Test
+    public void serverRefusalOrReplyWithoutTheUserIdGivesTheLoginError() throws Exception {
+        String[] result = {"{\"result\":\"1\"}"};
+        HttpServer bare = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] reply = ("{\"106\":[\"1\"," + result[0] + "]}").getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        bare.start();
+        metaData().putString("USER_CENTER_URL", "http://localhost:" + bare.getAddress().getPort() + "/");
+        setLoginType(1);
+        login(launch(), "somebody", "secret");
+        assertEquals("6 ", awaitReport());
+        result[0] = "{\"result\":\"0\"}";
+        login(launch(), "somebody", "secret");
+        assertEquals("6 ", awaitReport());
+        bare.stop(0);
     }
 }

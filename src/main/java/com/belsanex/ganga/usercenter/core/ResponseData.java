@@ -17,12 +17,12 @@ public final class ResponseData {
         return this.content;
     }
 
-    /** The n-th field, counting from 1, under the request's result code; null when there is none. */
+    /** The n-th field, counting from 1, under the request's result code; empty when there is none. */
     public String getField(int n) {
         try {
             return new JSONObject(this.content).getJSONArray(String.valueOf(this.resultCode)).getString(n - 1);
         } catch (JSONException e) {
-            return null;
+            return "";
         }
     }
 }

@@ -185,6 +185,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
             }
         } catch (Exception e) {
             Log.e("yijie", e.getMessage());
+            this.sendResult(2);
         }
     }
 
@@ -336,6 +337,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                     }
                 } catch (Exception e) {
                     Log.e("yijie", e.getMessage());
+                    this.sendResult(2);
                 }
             } else if (UserInfo.getLoginType() == 2) {
                 String channel_id = SdkUtils.getConfigString(AccountLoginDialog.appContext, "MIGU_CHANNEL_ID");
@@ -368,6 +370,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                     }
                 } catch (Exception e) {
                     Log.e("yijie", e.getMessage());
+                    this.sendResult(2);
                 }
             } else if (UserInfo.getLoginType() == 3) {
                 try {

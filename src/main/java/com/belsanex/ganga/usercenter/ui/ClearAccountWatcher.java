@@ -22,7 +22,11 @@ implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.dialog.clearAccountButton.setVisibility(0);
+        if (s.length() > 0) {
+            this.dialog.clearAccountButton.setVisibility(0);
+        } else {
+            this.dialog.clearAccountButton.setVisibility(4);
+        }
         this.dialog.historyList.setVisibility(4);
         AccountLoginDialog.historyShown = false;
     }

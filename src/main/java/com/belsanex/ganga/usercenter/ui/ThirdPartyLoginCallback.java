@@ -30,6 +30,8 @@ implements LoginResultListener {
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                this.dialog.sendResult(2);
+                return;
             }
             UserInfo.setUserId(Long.valueOf(userId));
             UserInfo.setSessionId(sessionId);
@@ -42,6 +44,8 @@ implements LoginResultListener {
             Message msg = new Message();
             msg.what = 1;
             this.dialog.handler.sendMessage(msg);
+        } else {
+            this.dialog.sendResult(2);
         }
     }
 }

@@ -32,10 +32,13 @@ implements ResponseListener {
                     } else if (this.callback != null) {
                         this.callback.onResult(false, result);
                     }
+                } else {
+                    this.dialog.sendResult(2);
                 }
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                this.dialog.sendResult(2);
                 return;
             }
         } else {
