@@ -7,11 +7,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -69,7 +71,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         AccountLoginDialog.appContext = context;
         String hint = (String) extraParam;
         this.initialAccount = hint;
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     public static Context getAppContext() {
@@ -81,9 +83,9 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
             accountInput.setText("");
         }
         if (hasHistory) {
-            moreAccountView.setVisibility(0);
+            moreAccountView.setVisibility(View.VISIBLE);
         } else {
-            moreAccountView.setVisibility(4);
+            moreAccountView.setVisibility(View.INVISIBLE);
         }
         historyShown = false;
     }
@@ -116,9 +118,9 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         moreAccountView = (ImageView) view.findViewById(this.getResourceId("more_account"));
         moreAccountView.setOnClickListener(this);
         if (this.historyAccounts != null && this.historyAccounts.size() == 0) {
-            moreAccountView.setVisibility(4);
+            moreAccountView.setVisibility(View.INVISIBLE);
         } else {
-            moreAccountView.setVisibility(0);
+            moreAccountView.setVisibility(View.VISIBLE);
         }
         this.passwordInput = (EditText) view.findViewById(this.getResourceId("password_input"));
         this.clearPasswordButton = (ImageView) view.findViewById(this.getResourceId("clear_password"));
@@ -131,20 +133,20 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         String othersText = othersTextView.getText().toString();
         SpannableString othersSpan = new SpannableString(othersText);
         OthersRegisterSpan othersRegisterSpan = new OthersRegisterSpan(this);
-        othersSpan.setSpan(othersRegisterSpan, 0, othersText.length(), 33);
+        othersSpan.setSpan(othersRegisterSpan, 0, othersText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan othersColorSpan = new ForegroundColorSpan(-6710887);
-        othersSpan.setSpan(othersColorSpan, 0, othersText.length(), 33);
+        othersSpan.setSpan(othersColorSpan, 0, othersText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         othersTextView.setText(othersSpan);
         othersTextView.setMovementMethod(LinkMovementMethod.getInstance());
         if (UserInfo.getLoginType() == 1 || UserInfo.getLoginType() == 2 || UserInfo.getLoginType() == 3) {
-            othersTextView.setVisibility(4);
+            othersTextView.setVisibility(View.INVISIBLE);
         }
         TextView forgotTextView = (TextView) view.findViewById(this.getResourceId("tv_forgot_passwd"));
         String forgotText = forgotTextView.getText().toString();
         SpannableString forgotSpan = new SpannableString(forgotText);
         ForgotPasswordSpan forgotPasswordSpan = new ForgotPasswordSpan(this);
-        forgotSpan.setSpan(forgotPasswordSpan, 0, forgotText.length(), 33);
-        forgotSpan.setSpan(othersColorSpan, 0, forgotText.length(), 33);
+        forgotSpan.setSpan(forgotPasswordSpan, 0, forgotText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        forgotSpan.setSpan(othersColorSpan, 0, forgotText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         forgotTextView.setText(forgotSpan);
         forgotTextView.setMovementMethod(LinkMovementMethod.getInstance());
         this.setContentView(view);
@@ -241,20 +243,20 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
             this.passwordInput.setText("");
         } else if (viewId == this.getResourceId("more_account")) {
             if (historyShown) {
-                this.historyList.setVisibility(4);
+                this.historyList.setVisibility(View.INVISIBLE);
                 historyShown = false;
             } else {
                 this.historyAccounts = AccountHistory.load(AccountLoginDialog.appContext);
                 HistoryAccountAdapter adapter = new HistoryAccountAdapter(AccountLoginDialog.appContext, this.historyAccounts);
                 this.historyList.setAdapter(adapter);
-                this.historyList.setVisibility(0);
+                this.historyList.setVisibility(View.VISIBLE);
                 historyShown = true;
             }
         } else if (viewId == this.getResourceId("clear_password")) {
             this.passwordInput.setText("");
         } else if (viewId == this.getResourceId("btn_quick_regist")) {
             if (!SdkUtils.isNetworkAvailable()) {
-                Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_network_error"), 1).show();
+                Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_network_error"), Toast.LENGTH_LONG).show();
                 return;
             }
             if (1 == UserInfo.getLoginType()) {
@@ -264,7 +266,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                     this.passwordInput.setText("");
                     accountInput.requestFocus();
                 } else {
-                    Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_register_error"), 1).show();
+                    Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_register_error"), Toast.LENGTH_LONG).show();
                 }
             } else if (2 == UserInfo.getLoginType()) {
                 int result = MISDK.register((Activity) appContext).intValue();
@@ -273,7 +275,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                     this.passwordInput.setText("");
                     accountInput.requestFocus();
                 } else {
-                    Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_register_error"), 1).show();
+                    Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_register_error"), Toast.LENGTH_LONG).show();
                 }
             } else if (3 == UserInfo.getLoginType()) {
                 this.pendingRegister = true;
@@ -300,11 +302,11 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                 }
             }
             if (!SdkUtils.isNetworkAvailable()) {
-                Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_network_error"), 1).show();
+                Toast.makeText(appContext, ResourceHelper.getString(AccountLoginDialog.appContext, "sf_network_error"), Toast.LENGTH_LONG).show();
                 return;
             }
             if (errorMessage != null) {
-                Toast.makeText(appContext, errorMessage, 1).show();
+                Toast.makeText(appContext, errorMessage, Toast.LENGTH_LONG).show();
                 return;
             }
             this.pendingRegister = false;
@@ -391,7 +393,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             SFUserCenter uc = SFUserCenter.instance();
             uc.getListener().onCallBack(5, "");
             this.dismiss();

@@ -2,6 +2,7 @@ package com.belsanex.ganga.usercenter.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class ClearPasswordWatcher
 implements TextWatcher {
@@ -17,15 +18,15 @@ implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        this.dialog.clearAccountButton.setVisibility(4);
+        this.dialog.clearAccountButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            this.dialog.clearPasswordButton.setVisibility(0);
+            this.dialog.clearPasswordButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearPasswordButton.setVisibility(4);
+            this.dialog.clearPasswordButton.setVisibility(View.INVISIBLE);
         }
     }
 }

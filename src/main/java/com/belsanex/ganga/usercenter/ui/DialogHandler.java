@@ -42,13 +42,13 @@ final class DialogHandler extends Handler {
                 return;
             }
             case 2: {
-                Toast.makeText(AccountLoginDialog.getAppContext(), ResourceHelper.getString(AccountLoginDialog.getAppContext(), "sf_login_error"), 1).show();
+                Toast.makeText(AccountLoginDialog.getAppContext(), ResourceHelper.getString(AccountLoginDialog.getAppContext(), "sf_login_error"), Toast.LENGTH_LONG).show();
                 SFUserCenter uc = SFUserCenter.instance();
                 uc.getListener().onCallBack(6, "");
                 return;
             }
             case 3: {
-                Toast.makeText(AccountLoginDialog.getAppContext(), ResourceHelper.getString(AccountLoginDialog.getAppContext(), "sf_network_error"), 1).show();
+                Toast.makeText(AccountLoginDialog.getAppContext(), ResourceHelper.getString(AccountLoginDialog.getAppContext(), "sf_network_error"), Toast.LENGTH_LONG).show();
                 SFUserCenter uc = SFUserCenter.instance();
                 uc.getListener().onCallBack(6, "");
                 return;

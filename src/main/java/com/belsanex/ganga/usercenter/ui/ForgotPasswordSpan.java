@@ -16,6 +16,6 @@ extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        Toast.makeText(this.dialog.getContext(), ResourceHelper.getString(this.dialog.getContext(), "sf_forgot_password_hint"), 1).show();
+        Toast.makeText(this.dialog.getContext(), ResourceHelper.getString(this.dialog.getContext(), "sf_forgot_password_hint"), Toast.LENGTH_LONG).show();
     }
 }
