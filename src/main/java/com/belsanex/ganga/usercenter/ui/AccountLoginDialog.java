@@ -55,7 +55,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
     static Context appContext;
     private String initialAccount;
     ListView historyList;
-    ArrayList historyAccounts;
+    ArrayList<String> historyAccounts;
     private static ImageView moreAccountView;
     boolean pendingRegister;
     String lastAccount = "";
@@ -98,7 +98,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(this.getContext(), ResourceHelper.getLayoutId(this.getContext(), "belsanex_login_input_dialog"), null);
-        accountInput = (EditText) view.findViewById(this.getResourceId("account_input"));
+        accountInput = view.findViewById(this.getResourceId("account_input"));
         if (this.initialAccount.equalsIgnoreCase("login")) {
             if (UserInfo.getUserName() != null) {
                 accountInput.setText(UserInfo.getUserName());
@@ -108,28 +108,28 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         }
         ClearAccountWatcher accountTextWatcher = new ClearAccountWatcher(this);
         accountInput.addTextChangedListener(accountTextWatcher);
-        this.clearAccountButton = (ImageView) view.findViewById(this.getResourceId("clear_account"));
+        this.clearAccountButton = view.findViewById(this.getResourceId("clear_account"));
         this.clearAccountButton.setOnClickListener(this);
-        this.historyList = (ListView) view.findViewById(this.getResourceId("history_accounts"));
+        this.historyList = view.findViewById(this.getResourceId("history_accounts"));
         this.historyList.bringToFront();
         HistoryItemClickListener historyItemClickListener = new HistoryItemClickListener(this);
         this.historyList.setOnItemClickListener(historyItemClickListener);
         this.historyAccounts = AccountHistory.load(appContext);
-        moreAccountView = (ImageView) view.findViewById(this.getResourceId("more_account"));
+        moreAccountView = view.findViewById(this.getResourceId("more_account"));
         moreAccountView.setOnClickListener(this);
         if (this.historyAccounts != null && this.historyAccounts.size() == 0) {
             moreAccountView.setVisibility(View.INVISIBLE);
         } else {
             moreAccountView.setVisibility(View.VISIBLE);
         }
-        this.passwordInput = (EditText) view.findViewById(this.getResourceId("password_input"));
-        this.clearPasswordButton = (ImageView) view.findViewById(this.getResourceId("clear_password"));
+        this.passwordInput = view.findViewById(this.getResourceId("password_input"));
+        this.clearPasswordButton = view.findViewById(this.getResourceId("clear_password"));
         this.clearPasswordButton.setOnClickListener(this);
         ClearPasswordWatcher passwordTextWatcher = new ClearPasswordWatcher(this);
         this.passwordInput.addTextChangedListener(passwordTextWatcher);
         view.findViewById(this.getResourceId("btn_quick_regist")).setOnClickListener(this);
         view.findViewById(this.getResourceId("btn_login_immediately")).setOnClickListener(this);
-        TextView othersTextView = (TextView) view.findViewById(this.getResourceId("tv_others_register"));
+        TextView othersTextView = view.findViewById(this.getResourceId("tv_others_register"));
         String othersText = othersTextView.getText().toString();
         SpannableString othersSpan = new SpannableString(othersText);
         OthersRegisterSpan othersRegisterSpan = new OthersRegisterSpan(this);
@@ -141,7 +141,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         if (UserInfo.getLoginType() == 1 || UserInfo.getLoginType() == 2 || UserInfo.getLoginType() == 3) {
             othersTextView.setVisibility(View.INVISIBLE);
         }
-        TextView forgotTextView = (TextView) view.findViewById(this.getResourceId("tv_forgot_passwd"));
+        TextView forgotTextView = view.findViewById(this.getResourceId("tv_forgot_passwd"));
         String forgotText = forgotTextView.getText().toString();
         SpannableString forgotSpan = new SpannableString(forgotText);
         ForgotPasswordSpan forgotPasswordSpan = new ForgotPasswordSpan(this);

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 /** The saved account names under more_account: a row each, with a delete icon. */
 final class HistoryAccountAdapter extends BaseAdapter {
     private final Context context;
-    private final ArrayList accounts;
+    private final ArrayList<String> accounts;
 
-    HistoryAccountAdapter(Context context, ArrayList accounts) {
+    HistoryAccountAdapter(Context context, ArrayList<String> accounts) {
         this.context = context;
         this.accounts = accounts;
     }
@@ -42,7 +42,7 @@ final class HistoryAccountAdapter extends BaseAdapter {
         if (row == null) {
             row = View.inflate(this.context, ResourceHelper.getLayoutId(this.context, "belsanex_history_item"), null);
         }
-        final String account = (String) this.accounts.get(position);
+        final String account = this.accounts.get(position);
         ((TextView) row.findViewById(ResourceHelper.getViewId(this.context, "history_account_name"))).setText(account);
         row.findViewById(ResourceHelper.getViewId(this.context, "history_account_delete")).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        AccountLoginDialog.accountInput.setText((CharSequence) this.dialog.historyAccounts.get(position));
+        AccountLoginDialog.accountInput.setText(this.dialog.historyAccounts.get(position));
         this.dialog.historyList.setVisibility(View.INVISIBLE);
         AccountLoginDialog.historyShown = false;
     }
