@@ -61,7 +61,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
     String lastAccount = "";
     static boolean historyShown = false;
 
-    public AccountLoginDialog(Context context, Object extraParam) {
+    public AccountLoginDialog(Context context, Object account) {
         super(context, ResourceHelper.getStyleId(context, "sf_dialog_style"));
         new ConfigLoader();
         this.pendingRegister = false;
@@ -69,8 +69,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
         AccountLoginDialog.appContext = context;
-        String hint = (String) extraParam;
-        this.initialAccount = hint;
+        this.initialAccount = (String) account;
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
@@ -207,8 +206,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
         int length = messageDigest.length;
         StringBuilder hexString = new StringBuilder(length << 1);
         for (byte b : messageDigest) {
-            int bi = (b & 255) < 16 ? 1 : 0;
-            if (bi != 0) {
+            if ((b & 255) < 16) {
                 hexString.append('0');
             }
             hexString.append(Integer.toHexString(b & 255));
@@ -286,7 +284,6 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                 dialog.show();
             } else {
                 this.pendingRegister = true;
-                this.getContext();
                 QuickRegisterRequest request = new QuickRegisterRequest(RequestCodes.QUICK_REGISTER);
                 ResponseListener listener = new QuickRegisterCallback(this);
                 RequestSender requestSender = new RequestSender();
@@ -381,8 +378,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                     e.printStackTrace();
                 }
             } else {
-                int loginCode = RequestCodes.LOGIN;
-                LoginRequest request = new LoginRequest(loginCode, username, password);
+                LoginRequest request = new LoginRequest(RequestCodes.LOGIN, username, password);
                 ResponseListener listener = new QuickRegisterCallback(this);
                 RequestSender requestSender = new RequestSender();
                 requestSender.send(appContext, 5, request, RequestCodes.LOGIN, RequestCodes.LOGIN_RESULT, listener);
@@ -394,8 +390,7 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            SFUserCenter uc = SFUserCenter.instance();
-            uc.getListener().onCallBack(5, "");
+            SFUserCenter.instance().getListener().onCallBack(5, "");
             this.dismiss();
             result = true;
         } else {

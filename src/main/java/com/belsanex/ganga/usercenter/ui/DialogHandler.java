@@ -29,10 +29,7 @@ final class DialogHandler extends Handler {
                 AccountHistory.save(AccountLoginDialog.getAppContext(), UserInfo.getUserName());
                 SdkUtils.setLoggedIn(true);
                 if (this.dialog.pendingRegister && UserInfo.getRegisterFlag()) {
-                    String userName = UserInfo.getUserName();
-                    String pw = UserInfo.getPassword();
-                    RegisterSuccessDialog dialog = new RegisterSuccessDialog(this.dialog.getContext(), userName, pw);
-                    dialog.show();
+                    new RegisterSuccessDialog(this.dialog.getContext(), UserInfo.getUserName(), UserInfo.getPassword()).show();
                     this.dialog.pendingRegister = false;
                     UserInfo.setRegisterFlag(false);
                     return;
@@ -43,14 +40,12 @@ final class DialogHandler extends Handler {
             }
             case 2: {
                 Toast.makeText(AccountLoginDialog.getAppContext(), ResourceHelper.getString(AccountLoginDialog.getAppContext(), "sf_login_error"), Toast.LENGTH_LONG).show();
-                SFUserCenter uc = SFUserCenter.instance();
-                uc.getListener().onCallBack(6, "");
+                SFUserCenter.instance().getListener().onCallBack(6, "");
                 return;
             }
             case 3: {
                 Toast.makeText(AccountLoginDialog.getAppContext(), ResourceHelper.getString(AccountLoginDialog.getAppContext(), "sf_network_error"), Toast.LENGTH_LONG).show();
-                SFUserCenter uc = SFUserCenter.instance();
-                uc.getListener().onCallBack(6, "");
+                SFUserCenter.instance().getListener().onCallBack(6, "");
                 return;
             }
             default:
