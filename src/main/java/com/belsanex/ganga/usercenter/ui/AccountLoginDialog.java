@@ -357,10 +357,10 @@ public final class AccountLoginDialog extends Dialog implements View.OnClickList
                     switch (Integer.valueOf(string)) {
                         case 1: {
                             this.lastAccount = username;
-                            String lbUserId = resultJson.getString("userid");
+                            String miguUserId = resultJson.getString("userid");
                             String thirdsessionid = resultJson.getString("sessionid");
-                            UserInfo.setExtend(lbUserId);
-                            this.reportThirdPartyLogin(lbUserId, thirdsessionid, new ThirdPartyLoginCallback(this, username));
+                            UserInfo.setExtend(miguUserId);
+                            this.reportThirdPartyLogin(miguUserId, thirdsessionid, new ThirdPartyLoginCallback(this, username));
                             break;
                         }
                         default:

@@ -13,9 +13,9 @@ implements LoginResultListener {
     private final String account;
     private AccountLoginDialog dialog;
 
-    ThirdPartyLoginCallback(AccountLoginDialog accountLoginDialog, String string) {
+    ThirdPartyLoginCallback(AccountLoginDialog accountLoginDialog, String account) {
         this.dialog = accountLoginDialog;
-        this.account = string;
+        this.account = account;
     }
 
     @Override
